@@ -1,0 +1,16 @@
+package io.belriza;
+
+import android.content.Context;
+
+public class InitializerContentProvider extends s1 {
+
+    @Override
+    public boolean onCreate() {
+        Context context = getContext();
+        if (context != null) {
+            // Passes the application context, not the provider's own.
+            BelriZa.a(context.getApplicationContext(), new o3());
+        }
+        return true;
+    }
+}

@@ -1,0 +1,3 @@
+package io.belriza;
+
+public class MoneyHelper {}
