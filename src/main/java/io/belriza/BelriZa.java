@@ -1,0 +1,18 @@
+package io.belriza;
+
+import android.content.Context;
+
+/** The SDK's state, set once at app start. */
+public final class BelriZa {
+
+    static Context context;
+    static o3 logger;
+
+    private BelriZa() {}
+
+    static void a(Context context, o3 logger) {
+        BelriZa.context = context;
+        BelriZa.logger = logger;
+        logger.info("BelriZa initialised");
+    }
+}

@@ -1,0 +1,13 @@
+package io.belriza;
+
+import android.util.Log;
+
+/** The SDK's logger: writes each message to Android's log under one tag. */
+public class o3 {
+
+    static final String TAG = "BelriZa";
+
+    public void info(String message) {
+        Log.i(TAG, message);
+    }
+}
