@@ -6,11 +6,11 @@ import android.content.Context;
 public final class BelriZa {
 
     static Context context;
-    static o3 logger;
+    static Logger logger;
 
     private BelriZa() {}
 
-    static void a(Context context, o3 logger) {
+    static void a(Context context, Logger logger) {
         BelriZa.context = context;
         BelriZa.logger = logger;
         logger.info("BelriZa initialised");

@@ -18,7 +18,7 @@ public class IntentCallbackActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        new o3().info("With new intent " + intent.getData());
+        new Logger().info("With new intent " + intent.getData());
     }
 
     @Override
@@ -26,6 +26,6 @@ public class IntentCallbackActivity extends Activity {
         super.onResume();
         // getIntent still returns the launching intent after onNewIntent, because setIntent is
         // never called.
-        new o3().info("Started from intent " + getIntent().getData());
+        new Logger().info("Started from intent " + getIntent().getData());
     }
 }

@@ -24,7 +24,7 @@ public class InitializerContentProviderTest {
         assertTrue(client.getLocalContentProvider() instanceof InitializerContentProvider);
         assertSame(app, BelriZa.context);
         assertNotNull(BelriZa.logger);
-        assertTrue(ShadowLog.getLogsForTag(o3.TAG).stream()
+        assertTrue(ShadowLog.getLogsForTag(Logger.TAG).stream()
                 .anyMatch(log -> log.msg.equals("BelriZa initialised")));
     }
 }

@@ -38,7 +38,7 @@ public class IntentCallbackActivityTest {
         controller.pause().newIntent(new Intent().setData(Uri.parse("app://second"))).resume();
         Robolectric.buildActivity(IntentCallbackActivity.class).setup();
 
-        List<String> messages = ShadowLog.getLogsForTag(o3.TAG).stream()
+        List<String> messages = ShadowLog.getLogsForTag(Logger.TAG).stream()
                 .map(log -> log.msg).collect(Collectors.toList());
         assertEquals(Arrays.asList(
                 "Started from intent app://first",

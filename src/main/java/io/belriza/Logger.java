@@ -3,7 +3,7 @@ package io.belriza;
 import android.util.Log;
 
 /** The SDK's logger: writes each message to Android's log under one tag. */
-public class o3 {
+public class Logger {
 
     static final String TAG = "BelriZa";
 
