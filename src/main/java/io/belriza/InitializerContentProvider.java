@@ -2,7 +2,7 @@ package io.belriza;
 
 import android.content.Context;
 
-public class InitializerContentProvider extends s1 {
+public class InitializerContentProvider extends EmptyContentProvider {
 
     @Override
     public boolean onCreate() {

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 /** Base for providers that only use onCreate: every data call does nothing. */
-public abstract class s1 extends ContentProvider {
+public abstract class EmptyContentProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
