@@ -4,7 +4,7 @@ public class AttributionException extends Exception {
 
     AttributionException(Throwable e) {
         super(
-            isApiTokenInvalid(e) ? p_2.a("Attribution can not be performed with an invalid API token.")
+            isApiTokenInvalid(e) ? HttpStatusException.a("Attribution can not be performed with an invalid API token.")
                 : "Attribution post request failed",
             e
         );
@@ -12,8 +12,8 @@ public class AttributionException extends Exception {
 
     // Walks the cause chain looking for an HTTP 401 response.
     private static boolean isApiTokenInvalid(Throwable e) {
-        if (e instanceof p_2) {
-            return ((p_2) e).a() == 401;
+        if (e instanceof HttpStatusException) {
+            return ((HttpStatusException) e).getStatusCode() == 401;
         }
         Throwable cause = e.getCause();
         return cause != null && isApiTokenInvalid(cause);

@@ -13,14 +13,14 @@ public class AttributionExceptionTest {
     @Test
     public void unauthorisedStatusDeepInCauseChainMeansInvalidToken() {
         AttributionException e = new AttributionException(
-                new RuntimeException(new IllegalStateException(new p_2(401))));
+                new RuntimeException(new IllegalStateException(new HttpStatusException(401))));
         assertEquals("Attribution can not be performed with an invalid API token.", e.getMessage());
         assertTrue(e.wasApiTokenInvalid());
     }
 
     @Test
     public void otherStatusOrNoResponseIsPlainFailure() {
-        for (Throwable cause : new Throwable[] {new p_2(500), new RuntimeException(new IOException())}) {
+        for (Throwable cause : new Throwable[] {new HttpStatusException(500), new RuntimeException(new IOException())}) {
             AttributionException e = new AttributionException(cause);
             assertEquals("Attribution post request failed", e.getMessage());
             assertFalse(e.wasApiTokenInvalid());

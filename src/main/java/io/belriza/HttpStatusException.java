@@ -1,16 +1,16 @@
 package io.belriza;
 
 /** An HTTP response with an error status. */
-public class p_2 extends Exception {
+public class HttpStatusException extends Exception {
 
     private final int status;
 
-    p_2(int status) {
+    HttpStatusException(int status) {
         super("HTTP status " + status);
         this.status = status;
     }
 
-    int a() {
+    int getStatusCode() {
         return status;
     }
 
