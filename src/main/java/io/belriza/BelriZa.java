@@ -10,7 +10,7 @@ public final class BelriZa {
 
     private BelriZa() {}
 
-    static void a(Context context, Logger logger) {
+    static void initialize(Context context, Logger logger) {
         BelriZa.context = context;
         BelriZa.logger = logger;
         logger.info("BelriZa initialised");

@@ -9,7 +9,7 @@ public class InitializerContentProvider extends EmptyContentProvider {
         Context context = getContext();
         if (context != null) {
             // Passes the application context, not the provider's own.
-            BelriZa.a(context.getApplicationContext(), new Logger());
+            BelriZa.initialize(context.getApplicationContext(), new Logger());
         }
         return true;
     }
