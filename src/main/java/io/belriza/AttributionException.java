@@ -1,5 +1,7 @@
 package io.belriza;
 
+import java.net.HttpURLConnection;
+
 public class AttributionException extends Exception {
 
     AttributionException(Throwable e) {
@@ -13,7 +15,7 @@ public class AttributionException extends Exception {
     // Walks the cause chain looking for an HTTP 401 response.
     private static boolean isApiTokenInvalid(Throwable e) {
         if (e instanceof HttpStatusException) {
-            return ((HttpStatusException) e).getStatusCode() == 401;
+            return ((HttpStatusException) e).getStatusCode() == HttpURLConnection.HTTP_UNAUTHORIZED;
         }
         Throwable cause = e.getCause();
         return cause != null && isApiTokenInvalid(cause);
